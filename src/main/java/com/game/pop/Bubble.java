@@ -226,7 +226,7 @@ public class Bubble extends Cocos2dxActivity {
 
     public void dontShowMMSplash(Context context) {
         try {
-            context.openFileInput("iapSplash.dat");// 文件存在时MM SDK不显示闪屏
+            context.openFileInput("iapSplash.dat").close();// 文件存在时MM SDK不显示闪屏
         } catch (Exception e) {
             try {
                 FileOutputStream localFileOutputStream = context.openFileOutput("iapSplash.dat", Context.MODE_PRIVATE);

@@ -2,6 +2,7 @@ package com.game.pop;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -46,6 +47,11 @@ public class StartTest {
         assertArrayEquals("000".getBytes(), Files.readAllBytes(new File(game.getFilesDir(), "iapSplash.dat").toPath()));
         assertTrue(game.getSharedPreferences("sdk_load_info", Context.MODE_PRIVATE).getAll().isEmpty());
         assertEquals(List.of("setDebugMode false", "init", "onResume", "onPause"), messages("UMGameAgent"));
+
+        Robolectric.buildActivity(main, launch).setup();
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            assertFalse(fd.getCanonicalPath().endsWith("iapSplash.dat"));
+        }
     }
 
     @Test
