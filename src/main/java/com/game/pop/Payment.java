@@ -15,7 +15,7 @@ import java.util.Map;
 
 public class Payment {
 
-    private static PropItem[] propItems = new PropItem[10];
+    private static PropItem[] propItems = new PropItem[Payment.MAX_PROP_NO];
     private static PropItem curPropItem = null;
     private static String itemId;
 
@@ -129,15 +129,15 @@ public class Payment {
 
     private static int getNetType() {
         TelephonyManager tm = (TelephonyManager) Bubble.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
-        String IMSI = tm.getSimOperator();
-        if (IMSI != null) {
-            if (IMSI.contentEquals("46000") || IMSI.contentEquals("46002") || IMSI.contentEquals("46007")) {
+        String simOperator = tm.getSimOperator();
+        if (simOperator != null) {
+            if (simOperator.contentEquals("46000") || simOperator.contentEquals("46002") || simOperator.contentEquals("46007")) {
                 //移动卡
                 return CHINA_MOBILE;   //移动
-            } else if (IMSI.contentEquals("46001") || IMSI.contentEquals("46010") || IMSI.contentEquals("46006")) {
+            } else if (simOperator.contentEquals("46001") || simOperator.contentEquals("46010") || simOperator.contentEquals("46006")) {
                 //联通
                 return CHINA_UNICOM;   //联通
-            } else if (IMSI.contentEquals("46003") || IMSI.contentEquals("46005")) {
+            } else if (simOperator.contentEquals("46003") || simOperator.contentEquals("46005")) {
                 //电信
                 return CHINA_TELECOM;   // 电信
             }
