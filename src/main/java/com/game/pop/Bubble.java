@@ -229,9 +229,9 @@ public class Bubble extends Cocos2dxActivity {
             context.openFileInput("iapSplash.dat").close();// 文件存在时MM SDK不显示闪屏
         } catch (Exception e) {
             try {
-                FileOutputStream localFileOutputStream = context.openFileOutput("iapSplash.dat", Context.MODE_PRIVATE);
-                localFileOutputStream.write("000".getBytes());
-                localFileOutputStream.close();
+                FileOutputStream outputStream = context.openFileOutput("iapSplash.dat", Context.MODE_PRIVATE);
+                outputStream.write("000".getBytes());
+                outputStream.close();
             } catch (IOException e1) {
                 e1.printStackTrace();
             }
